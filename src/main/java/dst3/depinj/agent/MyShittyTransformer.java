@@ -74,6 +74,8 @@ public class MyShittyTransformer implements ClassFileTransformer{
             throw new IllegalClassFormatException(e.toString());
         } catch (IOException e) {
             throw new IllegalClassFormatException(e.toString());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalClassFormatException(e.toString());
         }
 
 
