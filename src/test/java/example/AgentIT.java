@@ -21,6 +21,9 @@ class AgentIT {
 		protected Main.Name name;
 	}
 
+	static class Child extends Holder {
+	}
+
 	@Component
 	static class TwoConstructors {
 		@Autowired
@@ -40,6 +43,7 @@ class AgentIT {
 	@Test
 	void componentsAreWiredDownTheChain() {
 		assertEquals("Hello, world", new Holder().greeter.greet());
+		assertNotNull(new Child().name);
 	}
 
 	@Test
