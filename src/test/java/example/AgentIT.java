@@ -24,6 +24,15 @@ class AgentIT {
 	static class Child extends Holder {
 	}
 
+	static class Base {
+		@Autowired
+		Main.Name name;
+	}
+
+	@Component
+	private static class Hidden extends Base {
+	}
+
 	@Component
 	static class TwoConstructors {
 		@Autowired
@@ -31,7 +40,7 @@ class AgentIT {
 
 		TwoConstructors() {}
 
-		TwoConstructors(int i) {}
+		private TwoConstructors(int i) {}
 	}
 
 	@Component
@@ -44,11 +53,14 @@ class AgentIT {
 	void componentsAreWiredDownTheChain() {
 		assertEquals("Hello, world", new Holder().greeter.greet());
 		assertNotNull(new Child().name);
+		assertNull(new Base().name);
+		assertNotNull(new Hidden().name);
 	}
 
 	@Test
-	void nonPrivateAutowiredFieldLosesItsModifiers() throws Exception {
+	void autowiredFieldsLoseTheirModifiers() throws Exception {
 		assertEquals(0, Holder.class.getDeclaredField("name").getModifiers());
+		assertEquals(0, Holder.class.getDeclaredField("greeter").getModifiers());
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class MyShittyTransformer implements ClassFileTransformer{
 	        //Class Joint Points
 	        Annotation annotation = (Annotation) cc.getAnnotation(Component.class);
 	        if (annotation != null) {
-	            CtConstructor[] constructors = cc.getConstructors();
+	            CtConstructor[] constructors = cc.getDeclaredConstructors();
 	            // The injected call must run once per instance, so a Component class needs exactly
 	            // one constructor; zero also fails here.
 	            if (constructors.length != 1) throw new IllegalClassFormatException("More than 1 Constructor in Component class " + className);
@@ -56,7 +56,7 @@ public class MyShittyTransformer implements ClassFileTransformer{
 	        }
 	    
 	        //Field Joint Points
-	        CtField[] fields = cc.getFields();
+	        CtField[] fields = cc.getDeclaredFields();
 	        for (CtField field : fields) {
 	            annotation = (Annotation) field.getAnnotation(Autowired.class);
 	            if (annotation != null) {
