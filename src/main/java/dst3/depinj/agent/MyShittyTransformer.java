@@ -29,7 +29,7 @@ public class MyShittyTransformer implements ClassFileTransformer{
 	    
 	    boolean ignored = false;
 	    final String className = originalClassName.replace('/', '.');
-	    for (@SuppressWarnings("unused") String prefix : ignore) {
+	    for (String prefix : ignore) {
 	        if (className.startsWith(prefix)) ignored = true;
 	    }
 	    
